@@ -1,0 +1,17 @@
+package de.pellerex.jpmdbc.jdbc.interfaces;
+
+public interface IProgressListener {
+
+	/**
+	 * Brackets one running statement.
+	 */
+	void signalStartProgress();
+	void signalEndProgress();
+	
+	/**
+	 * Byte counts are passed as int.
+	 */
+	void setBytesRead(int byteRead);
+	void setBytesTotal(int bytesTotal);
+
+}

@@ -1,0 +1,10 @@
+package de.pellerex.jpmdbc.network.interfaces;
+
+/**
+ * Lifecycle of one connection handler.
+ */
+public interface IConnectionHandler {
+	public abstract void close();
+
+	public abstract boolean isClosed();
+}
