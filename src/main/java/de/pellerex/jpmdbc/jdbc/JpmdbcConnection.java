@@ -7,15 +7,24 @@ import de.pellerex.jpmdbc.network.interfaces.IPreparedStatementHandler;
 import de.pellerex.jpmdbc.network.interfaces.IStatementHandler;
 
 import java.net.URL;
+import java.sql.Array;
+import java.sql.Blob;
 import java.sql.CallableStatement;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.NClob;
 import java.sql.PreparedStatement;
+import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Savepoint;
 import java.sql.Statement;
+import java.sql.Struct;
 import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /**
  * Every handler role comes from the one object built in the constructor. The casts in
@@ -204,5 +213,77 @@ public class JpmdbcConnection implements Connection {
     public void setTypeMap(Map<String, Class<?>> map) throws SQLException {
         throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
 
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public Clob createClob() throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public Blob createBlob() throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public NClob createNClob() throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public SQLXML createSQLXML() throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public boolean isValid(int timeout) throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public void setClientInfo(String name, String value) throws SQLClientInfoException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public void setClientInfo(Properties properties) throws SQLClientInfoException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public String getClientInfo(String name) throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public Properties getClientInfo() throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public void setSchema(String schema) throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public String getSchema() throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public void abort(Executor executor) throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+    }
+
+    public int getNetworkTimeout() throws SQLException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
     }
 }

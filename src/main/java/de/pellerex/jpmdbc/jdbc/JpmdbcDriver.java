@@ -8,7 +8,9 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
+import java.util.logging.Logger;
 
 public class JpmdbcDriver implements Driver {
     
@@ -131,5 +133,9 @@ public class JpmdbcDriver implements Driver {
         } catch (NumberFormatException e) {
             throw new IllegalStateException("jPMdbc must be compiled with build.xml ant file!");
         }
+    }
+
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
     }
 }

@@ -25,9 +25,9 @@ public class JpmdbcStatement implements Statement, IProgressProvider {
 	 */
 	private boolean			isClosed 			= false;
 	private IStatementHandler	_statementHandler = null;
-	private ResultSet		_resultSet			= null;
+	protected ResultSet		_resultSet			= null;
 	private Connection		_connection			= null;
-	private IProgressListener _progressListener = null;
+	protected IProgressListener _progressListener = null;
 
 
 
@@ -306,4 +306,33 @@ public class JpmdbcStatement implements Statement, IProgressProvider {
 		return isClosed;
 	}
 
+	@Override
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+	}
+
+	@Override
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+	}
+
+	@Override
+	public void setPoolable(boolean poolable) throws SQLException {
+		throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+	}
+
+	@Override
+	public boolean isPoolable() throws SQLException {
+		throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+	}
+
+	@Override
+	public void closeOnCompletion() throws SQLException {
+		throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+	}
+
+	@Override
+	public boolean isCloseOnCompletion() throws SQLException {
+		throw new UnsupportedOperationException("This method is currently not supported by jPMdbc. Sorry.");
+	}
 }

@@ -10,9 +10,9 @@ package de.pellerex.jpmdbc.network;
 public class ColumnFlags {
 	
 	/**
-	 * Held as a double so each check is a plain division; every int is stored exactly.
+	 * Each check tests its own bit of this value.
 	 */
-	private double flag = 0;
+	private int flag = 0;
 	
 	/**
 	 * creates a new ColumnFlags-object and analyzes the given value.
@@ -20,9 +20,8 @@ public class ColumnFlags {
 	 * @param flag
 	 */
 	public ColumnFlags(int flag) {
-		// No validation is done. Each check compares the whole value against a threshold, since
-		// flag / t >= 1 means flag >= t. For example, flag 4 gives true for hasUniqueKey,
-		// hasPrimaryKey and hasNotNull.
+		// No validation is done. Each check tests one bit, so flag 4 gives true for hasUniqueKey
+		// only, and flag 32768 (MySQL's NUM_FLAG) for none of them.
 		this.flag = flag;
 	}
 	
@@ -32,8 +31,8 @@ public class ColumnFlags {
 	 * @return If the column is of the SET type this is true.
 	 */
 	public boolean hasSet(){
-		// 64*32 = 2048, so this is true for any flag of 2048 or more.
-		if (flag / (64d*32d) >=1) return true;
+		// 64*32 = 2048, the SET bit.
+		if ((flag & (64*32)) != 0) return true;
 		return false;
 	}
 	
@@ -41,8 +40,8 @@ public class ColumnFlags {
 	 * has the column a timestamp?
 	 */
 	public boolean hasTimeStamp(){
-		// 64*16 = 1024; a value that passes a check above also passes every check below it.
-		if (flag / (64d*16d) >=1) return true;
+		// 64*16 = 1024, the TIMESTAMP bit.
+		if ((flag & (64*16)) != 0) return true;
 		return false;
 	}
 	
@@ -52,7 +51,7 @@ public class ColumnFlags {
 	 * @return If the field could be automatically incremented this is true.
 	 */
 	public boolean hasAutoIncrement(){
-		if (flag / (64d*8d) >=1) return true;
+		if ((flag & (64*8)) != 0) return true;
 		return false;
 	}
 	
@@ -60,7 +59,7 @@ public class ColumnFlags {
 	 * has the column the type enum?
 	 */
 	public boolean hasEnum(){
-		if (flag / (64d*4d) >=1) return true;
+		if ((flag & (64*4)) != 0) return true;
 		return false;
 	}	
 	
@@ -68,7 +67,7 @@ public class ColumnFlags {
 	 * Is the column of the binary type?
 	 */
 	public boolean hasBinary(){
-		if (flag / (64d*2d) >=1) return true;
+		if ((flag & (64*2)) != 0) return true;
 		return false;
 	}
 	
@@ -77,7 +76,7 @@ public class ColumnFlags {
 	 * @return If the field is zero-fill then this is true.
 	 */
 	public boolean hasZeroFill(){
-		if (flag / (64d) >=1) return true;
+		if ((flag & (64)) != 0) return true;
 		return false;
 	}
 	
@@ -86,7 +85,7 @@ public class ColumnFlags {
 	 * @return If the field cannot contain negative numbers this is true.
 	 */
 	public boolean hasUnsigned(){
-		if (flag / (32d) >=1) return true;
+		if ((flag & (32)) != 0) return true;
 		return false;
 	}
 	
@@ -94,7 +93,7 @@ public class ColumnFlags {
 	 * is of data type BLOB
 	 * */
 	public boolean hasBlob(){
-		if (flag / (16d) >=1) return true;
+		if ((flag & (16)) != 0) return true;
 		return false;
 	}
 	
@@ -103,7 +102,7 @@ public class ColumnFlags {
 	 * @return true means that this column may be part of a multiple key.
 	 */
 	public boolean hasMultipleKey(){
-		if (flag / (8d) >=1) return true;
+		if ((flag & (8)) != 0) return true;
 		return false;
 	}
 	
@@ -112,7 +111,7 @@ public class ColumnFlags {
 	 * @return If the field is part of a unique index (UNI) then this is true.
 	 */
 	public boolean hasUniqueKey(){
-		if (flag / (4d) >=1) return true;
+		if ((flag & (4)) != 0) return true;
 		return false;
 	}
 	
@@ -121,7 +120,7 @@ public class ColumnFlags {
 	 * @return If the field is a part of a primary index (PRI) then this is true.
 	 */
 	public boolean hasPrimaryKey(){
-		if (flag / (2d) >=1) return true;
+		if ((flag & (2)) != 0) return true;
 		return false;
 	}
 	
@@ -129,8 +128,8 @@ public class ColumnFlags {
 	 * @return true: field was not_null (but could still be 0, if it is a number field), false otherwise
 	 */
 	public boolean hasNotNull(){
-		// True for any flag of 1 or more; zero and negative values make every check false.
-		if (flag / (1d) >=1) return true;
+		// The lowest bit, 1.
+		if ((flag & (1)) != 0) return true;
 		return false;
 	}
 }

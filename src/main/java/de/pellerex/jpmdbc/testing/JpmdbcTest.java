@@ -28,7 +28,7 @@ public class JpmdbcTest {
 
 			// Loading the class by name is expected to register it with DriverManager; the loop
 			// below lists what got registered.
-			Class.forName("de.pellerex.jpmdbc.Driver");
+			Class.forName("de.pellerex.jpmdbc.jdbc.JpmdbcDriver");
 
 			// Java Docs DriverManager: When the method getConnection is called,
 			// the DriverManager will attempt to locate a suitable driver from
@@ -51,8 +51,9 @@ public class JpmdbcTest {
 			// Driver-specific properties passed along with user and password.
 			connProperties.setProperty("NO_DRIVER_INFO", "1");
 
-			// The URL carries an HTTP endpoint with the database name after the question mark.
-			Connection con = DriverManager.getConnection("jdbc:jpmdbc:http://www.myDomain.example:80/jpmdbc.php?myDbName",
+			// The URL carries an HTTP endpoint with the database name after the question mark. The
+			// first argument, when given, replaces it.
+			Connection con = DriverManager.getConnection(args.length > 0 ? args[0] : "jdbc:jpmdbc:http://www.myDomain.example:80/jpmdbc.php?myDbName",
 					connProperties);
 
 			Statement statement = con.createStatement();
