@@ -364,6 +364,7 @@ public class JpmdbcResultSet implements ResultSet {
         if (isNull(columnIndex)) {
             return null;
         }
+        _pointerLastCol = columnIndex;
         ByteArrayInputStream bStream = new ByteArrayInputStream((byte[]) _data.getCell(_pointerRow, _pointerLastCol));
         try {
             ObjectInputStream oStream = new ObjectInputStream(bStream);

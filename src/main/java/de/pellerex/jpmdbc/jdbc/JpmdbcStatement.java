@@ -90,9 +90,9 @@ public class JpmdbcStatement implements Statement, IProgressProvider {
 		// rows come back.
 		_resultSet = executeQuery(sql);
 		try {
-			// True only when the response has at least one row, so an empty SELECT returns false
-			// just like an update.
-			if (_statementHandler.getResultSetHeader().getNumRows() > 0){
+			// True when the response has columns, so an empty SELECT is a result set too, while an
+			// update returns false.
+			if (_statementHandler.getResultSetHeader().getNumCols() > 0){
 				return true;
 			}
 			else{

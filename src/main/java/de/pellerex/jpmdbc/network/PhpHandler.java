@@ -114,6 +114,8 @@ public class PhpHandler implements IStatementHandler, IConnectionHandler, IResul
 	private void readResultSetHeader() throws IOException {
 		if (DEBUG) System.out.println("Reading RS-Header");
 		_resultSetHeader = new ResultSetHeader(_dis);
+		// a new result: its bytes are counted from zero
+		_bytesRead = 0;
 		if(_progressListener != null) _progressListener.setBytesTotal(_resultSetHeader.getDataSize());
 		if (DEBUG) System.out.println("-> Finished reading RS-Header");
 		

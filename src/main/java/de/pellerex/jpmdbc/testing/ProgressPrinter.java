@@ -8,10 +8,11 @@ import de.pellerex.jpmdbc.jdbc.interfaces.IProgressListener;
  */
 public class ProgressPrinter extends Thread implements IProgressListener {
 	/**
-	 * Start values keep run() looping until setBytesTotal and setBytesRead supply real numbers.
+	 * Start values keep run() looping, with an empty bar, until setBytesTotal and setBytesRead supply
+	 * real numbers, or signalEndProgress ends it.
 	 */
 	private int bytesTotal = Integer.MAX_VALUE;
-	private int bytesReadUntilNow = Integer.MIN_VALUE;
+	private int bytesReadUntilNow = 0;
 	private boolean transferStarted = false;
 	private double byteProzent;
 	private int counter;
@@ -58,6 +59,8 @@ public class ProgressPrinter extends Thread implements IProgressListener {
 
 	public void signalEndProgress() {
 		System.out.println("Übertragung abgeschlossen");
+		// ends run(), also when no cell was read
+		bytesReadUntilNow = bytesTotal;
 	}
 
 	public void signalStartProgress() {
