@@ -116,9 +116,8 @@ public class JpmdbcConnection implements Connection {
     }
 
     public boolean isReadOnly() throws SQLException {
-        // setReadOnly throws instead of changing this, and statements can still be created and
-        // run.
-        return true; // Always reported as read-only
+        // setReadOnly throws instead of changing this, and updates run on every connection.
+        return false; // Never read-only
     }
 
     public String nativeSQL(String sql) throws SQLException {

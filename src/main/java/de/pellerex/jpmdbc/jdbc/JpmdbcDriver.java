@@ -65,6 +65,10 @@ public class JpmdbcDriver implements Driver {
     }
 
     public Connection connect(String url, Properties info) throws SQLException {       
+        // A URL of another driver is not ours: null lets DriverManager try the next driver.
+        if (!url.regionMatches(true, 0, jpmdbc_prefix, 0, jpmdbc_prefix.length())) {
+            return null;
+        }
             
         // The banner prints on every connect unless NO_DRIVER_INFO is exactly "1", ignoring case.
         // A value such as "true" still prints it.

@@ -9,6 +9,7 @@ import de.pellerex.jpmdbc.network.interfaces.IResultSetMetaDataHandler;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
@@ -365,9 +366,17 @@ public class JpmdbcResultSet implements ResultSet {
             return null;
         }
         _pointerLastCol = columnIndex;
-        ByteArrayInputStream bStream = new ByteArrayInputStream((byte[]) _data.getCell(_pointerRow, _pointerLastCol));
+        byte[] cell = (byte[]) _data.getCell(_pointerRow, _pointerLastCol);
+        // only a cell that starts with the serialization stream's magic holds a Java object; any
+        // other cell is an ordinary value and is read as its text
+        if (cell.length < 2 || cell[0] != (byte) 0xAC || cell[1] != (byte) 0xED) {
+            return getString(columnIndex);
+        }
+        ByteArrayInputStream bStream = new ByteArrayInputStream(cell);
         try {
             ObjectInputStream oStream = new ObjectInputStream(bStream);
+            // the cell comes from the server: only classes of java.base are read, any other is refused
+            oStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.base/*;!*"));
             Object o = oStream.readObject();
             return o;
         } catch (IOException e) {
@@ -552,7 +561,7 @@ public class JpmdbcResultSet implements ResultSet {
 
     @Override
     public boolean isLast() throws SQLException {
-        if (_pointerRow == _resultSetHeader.getNumRows()) {
+        if (_pointerRow > 0 && _pointerRow == _resultSetHeader.getNumRows()) {
             return true;
         } else {
             return false;

@@ -198,14 +198,8 @@ public class JpmdbcStatement implements Statement, IProgressProvider {
 
 	@Override
 	public int getMaxRows() throws SQLException {
-		try {
-			// Reports the row count of the last response, not a configured limit; setMaxRows is
-			// unsupported.
-			return _statementHandler.getResultSetHeader().getNumRows();
-		} catch (final IOException e) {
-			if (DEBUG){e.printStackTrace();}
-			throw new SQLException(e.getMessage());
-		}
+		// No limit is set, since setMaxRows is unsupported; 0 means no limit.
+		return 0;
 	}
 
 	@Override

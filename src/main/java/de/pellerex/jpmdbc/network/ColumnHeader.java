@@ -147,6 +147,8 @@ public class ColumnHeader {
 	                 break;
 	        case 13: colTypes[i] = TYPE_YEAR;
 	                 break;
+	        case 246: colTypes[i] = TYPE_REAL;
+	                 break;
 	        case 249: colTypes[i] = TYPE_BLOB;
 	        		 break;
 	        case 250: colTypes[i] = TYPE_BLOB;
@@ -157,6 +159,8 @@ public class ColumnHeader {
 	        	      break;
 	        case 253: colTypes[i] = TYPE_OTHER;
 	          		 break;
+	        case 254: colTypes[i] = TYPE_OTHER;
+	                 break;
 	        default: colTypes[i] = TYPE_ERROR; break;
 			}
 			

@@ -38,7 +38,7 @@ public class DatabaseUrl {
 					throw new SQLException("missing host in jdbc-url");
 				}
 				// is the path given (e.g. /scripts/jpmdbc/database.php)
-				if (_url.getPath() == null){
+				if (_url.getPath() == null || _url.getPath().length() == 0){
 					throw new SQLException("missing path in host-url");
 				}							
 				// is the query given (e.g. database name)

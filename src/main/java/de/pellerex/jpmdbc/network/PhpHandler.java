@@ -151,8 +151,12 @@ public class PhpHandler implements IStatementHandler, IConnectionHandler, IResul
 	public void executeQuery(String query, IProgressListener progressListener) throws IOException, SQLException{
 		_progressListener = progressListener;
 		sendToPhp("Q",query);
-		readFromPhp();
-		cleanUpPhpInteraction();
+		try {
+			readFromPhp();
+		} finally {
+			// also after an error, so the stream is closed and the session kept
+			cleanUpPhpInteraction();
+		}
 	}
 	
 	/**
@@ -182,8 +186,11 @@ public class PhpHandler implements IStatementHandler, IConnectionHandler, IResul
 	
 		if(DEBUG) System.out.println("Sende: ["+query+"]");
 		sendToPhp("QPS", query);
-		readFromPhp();
-		cleanUpPhpInteraction();
+		try {
+			readFromPhp();
+		} finally {
+			cleanUpPhpInteraction();
+		}
 	}
 	
 	/**
@@ -345,10 +352,15 @@ public class PhpHandler implements IStatementHandler, IConnectionHandler, IResul
 	 */
 	public ConnectionInfo getConnectionInfo() throws IOException{
 		if(_connectionInfo == null){
+			// not a statement: the listener of the last query is not told of it
+			_progressListener = null;
 			sendToPhp("C", "");
-			readHeader();
-			_connectionInfo = new ConnectionInfo(_dis);
-			cleanUpPhpInteraction();
+			try {
+				readHeader();
+				_connectionInfo = new ConnectionInfo(_dis);
+			} finally {
+				cleanUpPhpInteraction();
+			}
 		}
 		return _connectionInfo;
 	}

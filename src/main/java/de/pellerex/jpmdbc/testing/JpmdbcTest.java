@@ -69,10 +69,15 @@ public class JpmdbcTest {
 				System.out.println("name=" + rs.getString("name") + " security=" + rs.getShort("security"));
 			}
 
+			rs.close();
+			statement.close();
+
 			// A fresh statement for the update, so the earlier one and its result set stay unused.
 			statement = con.createStatement();
 			int affected = statement.executeUpdate("UPDATE `command` SET `security` = 3 WHERE `name` = 'cooldown';");
 			System.out.println("affected rows: "+affected);
+			statement.close();
+			con.close();
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
 		} catch (java.lang.OutOfMemoryError e) {

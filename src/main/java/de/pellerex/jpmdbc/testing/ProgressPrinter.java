@@ -65,6 +65,9 @@ public class ProgressPrinter extends Thread implements IProgressListener {
 
 	public void signalStartProgress() {
 		System.out.println("Übertragung in Vorbereitung");
+		// A daemon thread, so that a transfer that fails before its end signal does not keep
+		// the JVM alive.
+		setDaemon(true);
 		// Thread.start may run only once, so a second start signal on this instance throws
 		// IllegalThreadStateException.
 		start();

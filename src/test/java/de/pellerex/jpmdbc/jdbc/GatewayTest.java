@@ -184,6 +184,9 @@ class GatewayTest {
 
 	@Test
 	void databaseMetaDataNamesServerAndDriver() throws Exception {
+		Statement statement = connection.createStatement();
+		Recorder recorder = recordProgress(statement);
+		statement.executeQuery("SELECT name FROM jpmdbc_test");
 		DatabaseMetaData meta = connection.getMetaData();
 		assertSame(connection, meta.getConnection());
 		assertTrue(meta.getDatabaseProductVersion().startsWith(meta.getDatabaseMajorVersion() + "." + meta.getDatabaseMinorVersion() + "."),
@@ -192,6 +195,8 @@ class GatewayTest {
 		assertEquals(JpmdbcDriver.VERSION, meta.getDriverVersion());
 		assertEquals(0, meta.getDriverMajorVersion());
 		assertEquals(1, meta.getDriverMinorVersion());
+		// asking the server is no statement of the last query's listener
+		assertEquals(List.of("start", "total", "end"), recorder.events);
 	}
 
 	/** Keeps what a statement tells its progress listener. */
@@ -284,23 +289,31 @@ class GatewayTest {
 		assertTrue(other.isClosed());
 	}
 
-	@Test
-	void getObjectReadsItsOwnColumn() throws Exception {
+	private static String serializedHex(Object object) throws Exception {
 		ByteArrayOutputStream serialized = new ByteArrayOutputStream();
 		ObjectOutputStream objects = new ObjectOutputStream(serialized);
-		objects.writeObject("stored");
+		objects.writeObject(object);
 		objects.close();
 		StringBuilder hex = new StringBuilder();
 		for (byte b : serialized.toByteArray()) {
 			hex.append(String.format("%02X", b));
 		}
-		PreparedStatement query = connection.prepareStatement("SELECT UNHEX(?) AS object, ? AS text");
-		query.setString(1, hex.toString());
+		return hex.toString();
+	}
+
+	@Test
+	void getObjectReadsItsOwnColumn() throws Exception {
+		PreparedStatement query = connection.prepareStatement("SELECT UNHEX(?) AS object, ? AS text, UNHEX(?) AS other");
+		query.setString(1, serializedHex("stored"));
 		query.setString(2, "plain");
+		query.setString(3, serializedHex(new java.awt.Point(1, 2)));
 		ResultSet rs = query.executeQuery();
 		assertTrue(rs.next());
 		assertEquals("plain", rs.getString(2));
 		assertEquals("stored", rs.getObject(1));
+		// an ordinary cell is its value; a class outside java.base is not read
+		assertEquals("plain", rs.getObject(2));
+		assertThrows(SQLException.class, () -> rs.getObject(3));
 	}
 
 	@Test
@@ -321,6 +334,13 @@ class GatewayTest {
 		statement.executeUpdate("UPDATE jpmdbc_test SET active = NULL");
 		printer.join(5000);
 		assertFalse(printer.isAlive());
+
+		// a refused login never ends the transfer: the printer must not keep the JVM alive
+		Statement refused = connect("jdbc:jpmdbc:" + GATEWAY + "?myDbName", "wrongPassword", "true").createStatement();
+		ProgressPrinter waiting = new ProgressPrinter();
+		((IProgressProvider) refused).setProgressListener(waiting);
+		assertThrows(SQLException.class, () -> refused.executeQuery("SELECT 1"));
+		assertTrue(waiting.isDaemon());
 	}
 
 	@Test

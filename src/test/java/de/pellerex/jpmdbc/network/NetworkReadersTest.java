@@ -88,6 +88,29 @@ class NetworkReadersTest {
 	}
 
 	@Test
+	void columnHeaderMapsFixedStringsAndNewDecimals() throws IOException {
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(2);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.write(new byte[6]);
+		// CHAR is 254 and DECIMAL 246, as mysqli reports them
+		for (int type : new int[] { 254, 246 }) {
+			writeBlock("column");
+			writeBlock("table");
+			out.writeInt(type);
+			out.writeInt(0);
+			out.writeInt(2);
+		}
+		DataInputStream in = in();
+		ColumnHeader header = new ColumnHeader(in, new ResultSetHeader(in));
+		assertEquals(header.TYPE_OTHER, header.getColType(0));
+		assertEquals(header.TYPE_REAL, header.getColType(1));
+	}
+
+	@Test
 	void columnFlagsTestEachBitOfACombinedValue() {
 		// NOT NULL, PRIMARY KEY, AUTO_INCREMENT and MySQL's NUM_FLAG
 		ColumnFlags flags = new ColumnFlags(1 | 2 | 512 | 32768);
