@@ -298,7 +298,7 @@ public class PhpHandler implements IStatementHandler, IConnectionHandler, IResul
 		// Gzip is only requested here. The response is unpacked only if the server's
 		// Content-Encoding really names gzip.
 		if(_compression){
-			_urlConn.setRequestProperty("Accept_Encoding","gzip, deflate");
+			_urlConn.setRequestProperty("Accept-Encoding","gzip, deflate");
 		}
 		// Output must be enabled before connect() so that the body can be written as a POST.
 		_urlConn.setDoOutput(true);
