@@ -287,7 +287,7 @@ public class JpmdbcResultSet implements ResultSet {
         if (isNull(columnIndex)) {
             return 0.0;
         } else {
-            return Double.parseDouble((getString(_pointerLastCol)));
+            return Double.parseDouble(getString(_pointerLastCol));
         }
     }
 

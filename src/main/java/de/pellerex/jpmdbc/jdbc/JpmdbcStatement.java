@@ -230,7 +230,7 @@ public class JpmdbcStatement implements Statement, IProgressProvider {
 	@Override
 	public int getResultSetHoldability() throws SQLException {
 		// A constant; holdability is not negotiated with the server.
-		return java.sql.ResultSet.CLOSE_CURSORS_AT_COMMIT;
+		return ResultSet.CLOSE_CURSORS_AT_COMMIT;
 	}
 
 	@Override

@@ -110,12 +110,12 @@ public class ColumnHeader {
 		for (int i = 0; i< numCols;i++){
 
 			// new String(byte[]) decodes with the platform default charset.
-			colNames[i] 		= (new String(Utils.readBlock(dis)));
+			colNames[i] 		= new String(Utils.readBlock(dis));
 			if(DEBUG)System.out.println("ColumnHeader::colNames["+i+"]="+colNames[i]);
 			tableNameOfCol[i]	= (new String(Utils.readBlock(dis)));
 			
 			// map the column type
-			final int colType   =  (int)Utils.readLongBinary(dis);
+			final int colType   =  Utils.readLongBinary(dis);
 			// Codes not listed become TYPE_ERROR and reading continues, so the flags and length
 			// are still consumed.
 			switch (colType) {
@@ -165,9 +165,9 @@ public class ColumnHeader {
 			}
 			
 			// flags of the column
-			colFlags[i] = new ColumnFlags((int)Utils.readLongBinary(dis));
+			colFlags[i] = new ColumnFlags(Utils.readLongBinary(dis));
 			// length of the column
-			colLenghts[i] 		= (int)Utils.readLongBinary(dis);
+			colLenghts[i] 		= Utils.readLongBinary(dis);
 		}
 	}
 	

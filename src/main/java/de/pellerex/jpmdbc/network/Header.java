@@ -41,14 +41,14 @@ public class Header {
 	public Header(final DataInputStream dis) throws IOException{
 			// Fixed field order: major version, minor version, error number, dummy block. All four
 			// must be consumed before the column header is read.
-			majorVersion = (int)Utils.readLongBinary(dis);
-			minorVersion = (int)Utils.readLongBinary(dis);
+			majorVersion = Utils.readLongBinary(dis);
+			minorVersion = Utils.readLongBinary(dis);
 
 			// check if phpversion is the same as jpmdbc-version
 			if (majorVersion == JpmdbcDriver.getMajorVersionInternal() && minorVersion == JpmdbcDriver.getMinorVersionInternal())
 			{
 				// read the error-code
-				errorNo = (int)Utils.readLongBinary(dis);
+				errorNo = Utils.readLongBinary(dis);
 				
 				// check dummy-data
 				headerOkay = Utils.getDummy(dis,5);

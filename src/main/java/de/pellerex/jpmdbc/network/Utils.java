@@ -133,7 +133,7 @@ public class Utils{
 	 */
 	public static int unsignedByteToInt(byte b) {
 		if(DEBUG) System.out.println("unsignedByteToInt: "+b+" -> "+(b & 0xff));
-		return (int) b & 0xFF;
+		return b & 0xFF;
 }
 
 }

@@ -80,7 +80,7 @@ public class JpmdbcTest {
 			con.close();
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
-		} catch (java.lang.OutOfMemoryError e) {
+		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		}
 

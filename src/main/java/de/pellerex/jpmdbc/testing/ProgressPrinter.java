@@ -20,7 +20,7 @@ public class ProgressPrinter extends Thread implements IProgressListener {
 	public void setBytesTotal(int bytesTotal) {
 		this.bytesTotal = bytesTotal;
 		// Percent per byte; with 2048 total bytes, 1024 read gives 50 percent.
-		byteProzent = 100D/(double)bytesTotal;
+		byteProzent = 100D/bytesTotal;
 		counter = 0;
 	}
 
@@ -38,7 +38,7 @@ public class ProgressPrinter extends Thread implements IProgressListener {
 			try {
 				String status = "[";
 				// Ten slots, one per 10 percent; 50 percent gives 5 stars and 5 underscores.
-				int status_value = (int)(byteProzent * (double)bytesReadUntilNow) / 10;
+				int status_value = (int)(byteProzent * bytesReadUntilNow) / 10;
 				for(int i = 0; i< status_value;i++) status += "*";
 				for(int i = 0; i< 10-status_value;i++) status += "_";
 				status += "]";
