@@ -187,8 +187,7 @@ public class JpmdbcResultSet implements ResultSet {
         } else {
             String s = getString(_pointerLastCol);
             try {
-                int i = Integer.parseInt(s);
-                return i != 0;
+                return Integer.parseInt(s) != 0;
             } catch (NumberFormatException e) {
                 // non-numeric values are read as a "true"/"false" literal
                 return "true".equalsIgnoreCase(s);
@@ -260,8 +259,7 @@ public class JpmdbcResultSet implements ResultSet {
         if (isNull(columnIndex)) {
             return null;
         } else {
-            String s = getString(_pointerLastCol);
-            return Date.valueOf(s);
+            return Date.valueOf(getString(_pointerLastCol));
         }
     }
 
@@ -377,8 +375,7 @@ public class JpmdbcResultSet implements ResultSet {
             ObjectInputStream oStream = new ObjectInputStream(bStream);
             // the cell comes from the server: only classes of java.base are read, any other is refused
             oStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.base/*;!*"));
-            Object o = oStream.readObject();
-            return o;
+            return oStream.readObject();
         } catch (IOException e) {
             throw new SQLException("Error during object deserialization: " + e.getMessage());
         } catch (ClassNotFoundException e) {

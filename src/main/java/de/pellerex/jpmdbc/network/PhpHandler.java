@@ -167,15 +167,13 @@ public class PhpHandler implements IStatementHandler, IConnectionHandler, IResul
 		if(DEBUG) System.out.println("exectig ps ..." + prepared_statement);
 		_progressListener = progressListener;
 		
-		String query = "";
-		query += prepared_statement + "|_|";
+		String query = prepared_statement + "|_|";
 		for(int i=0; i<parameters.length; i++){
 			if(parameters[i] instanceof String){
 				query += (String)parameters[i];
 				
 			}else if(parameters[i] instanceof byte[]){
-				byte[] b = (byte[])parameters[i];
-				query += new String(b);
+				query += new String((byte[])parameters[i]);
 			
 			}else {
 				query += parameters[i];

@@ -82,8 +82,7 @@ public class ResultSetHeader {
 			+ " last insert id: "+lastInsertID+"\n"
 			+ " number columns: "+numCols+"\n"
 			+ " number rows: "+numRows+"\n"
-			+ " rs header okay: "+resultSetHeaderOkay+"\n"
-			+ "";
+			+ " rs header okay: "+resultSetHeaderOkay+"\n";
 		return text;
 	}
 	
