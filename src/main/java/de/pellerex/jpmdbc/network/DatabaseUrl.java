@@ -1,5 +1,7 @@
 package de.pellerex.jpmdbc.network;
 
+import de.pellerex.jpmdbc.jdbc.JpmdbcDriver;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.sql.SQLException;
@@ -15,7 +17,7 @@ public class DatabaseUrl {
 
 	public URL getUrl() throws SQLException{
 		// The prefix match ignores case.
-		if ( !_urlString.regionMatches(true, 0, "jdbc:jpmdbc:", 0, "jdbc:jpmdbc:".length()) ){
+		if ( !_urlString.regionMatches(true, 0, JpmdbcDriver.jpmdbc_prefix, 0, JpmdbcDriver.jpmdbc_prefix.length()) ){
 			throw new SQLException("url-prefix 'jdbc:jpmdbc:' not found in jdbc-url '"+_urlString+"'");
 		}
 		//                            0          12345  12       12
