@@ -31,8 +31,8 @@ public class ColumnFlags {
 	 * @return If the column is of the SET type this is true.
 	 */
 	public boolean hasSet(){
-		// 64*32 = 2048, the SET bit.
-		if ((flag & (64*32)) != 0) return true;
+		// the SET bit
+		if ((flag & 2048) != 0) return true;
 		return false;
 	}
 	
@@ -40,8 +40,8 @@ public class ColumnFlags {
 	 * has the column a timestamp?
 	 */
 	public boolean hasTimeStamp(){
-		// 64*16 = 1024, the TIMESTAMP bit.
-		if ((flag & (64*16)) != 0) return true;
+		// the TIMESTAMP bit
+		if ((flag & 1024) != 0) return true;
 		return false;
 	}
 	
@@ -51,7 +51,7 @@ public class ColumnFlags {
 	 * @return If the field could be automatically incremented this is true.
 	 */
 	public boolean hasAutoIncrement(){
-		if ((flag & (64*8)) != 0) return true;
+		if ((flag & 512) != 0) return true;
 		return false;
 	}
 	
@@ -59,7 +59,7 @@ public class ColumnFlags {
 	 * has the column the type enum?
 	 */
 	public boolean hasEnum(){
-		if ((flag & (64*4)) != 0) return true;
+		if ((flag & 256) != 0) return true;
 		return false;
 	}	
 	
@@ -67,7 +67,7 @@ public class ColumnFlags {
 	 * Is the column of the binary type?
 	 */
 	public boolean hasBinary(){
-		if ((flag & (64*2)) != 0) return true;
+		if ((flag & 128) != 0) return true;
 		return false;
 	}
 	
@@ -76,7 +76,7 @@ public class ColumnFlags {
 	 * @return If the field is zero-fill then this is true.
 	 */
 	public boolean hasZeroFill(){
-		if ((flag & (64)) != 0) return true;
+		if ((flag & 64) != 0) return true;
 		return false;
 	}
 	
@@ -85,7 +85,7 @@ public class ColumnFlags {
 	 * @return If the field cannot contain negative numbers this is true.
 	 */
 	public boolean hasUnsigned(){
-		if ((flag & (32)) != 0) return true;
+		if ((flag & 32) != 0) return true;
 		return false;
 	}
 	
@@ -93,7 +93,7 @@ public class ColumnFlags {
 	 * is of data type BLOB
 	 * */
 	public boolean hasBlob(){
-		if ((flag & (16)) != 0) return true;
+		if ((flag & 16) != 0) return true;
 		return false;
 	}
 	
@@ -102,7 +102,7 @@ public class ColumnFlags {
 	 * @return true means that this column may be part of a multiple key.
 	 */
 	public boolean hasMultipleKey(){
-		if ((flag & (8)) != 0) return true;
+		if ((flag & 8) != 0) return true;
 		return false;
 	}
 	
@@ -111,7 +111,7 @@ public class ColumnFlags {
 	 * @return If the field is part of a unique index (UNI) then this is true.
 	 */
 	public boolean hasUniqueKey(){
-		if ((flag & (4)) != 0) return true;
+		if ((flag & 4) != 0) return true;
 		return false;
 	}
 	
@@ -120,7 +120,7 @@ public class ColumnFlags {
 	 * @return If the field is a part of a primary index (PRI) then this is true.
 	 */
 	public boolean hasPrimaryKey(){
-		if ((flag & (2)) != 0) return true;
+		if ((flag & 2) != 0) return true;
 		return false;
 	}
 	
@@ -129,7 +129,7 @@ public class ColumnFlags {
 	 */
 	public boolean hasNotNull(){
 		// The lowest bit, 1.
-		if ((flag & (1)) != 0) return true;
+		if ((flag & 1) != 0) return true;
 		return false;
 	}
 }
