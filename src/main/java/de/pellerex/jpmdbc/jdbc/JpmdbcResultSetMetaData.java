@@ -52,7 +52,7 @@ public class JpmdbcResultSetMetaData implements ResultSetMetaData {
 
     @Override
     public int getColumnDisplaySize(int column) throws SQLException {
-        return _columnHeader.getColLenght(column - 1);
+        return _columnHeader.getColLength(column - 1);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ColumnHeader {
 	 * from 1-based.
 	 */
 	private String[] colNames 		= null;
-	private int[] colLenghts 		= null;
+	private int[] colLengths 		= null;
 	private String[] tableNameOfCol = null;
 	private ResultSetHeader resultSetHeader;
 	private int[] colTypes;
@@ -101,7 +101,7 @@ public class ColumnHeader {
 		colNames 		= new String[numCols];
 		tableNameOfCol 	= new String[numCols];
 		colTypes 		= new int[numCols];
-		colLenghts		= new int[numCols];
+		colLengths		= new int[numCols];
 		colFlags		= new ColumnFlags[numCols];
 		
 		// Per column the stream holds five fields in fixed order: name, table, type, flags,
@@ -167,7 +167,7 @@ public class ColumnHeader {
 			// flags of the column
 			colFlags[i] = new ColumnFlags(Utils.readLongBinary(dis));
 			// length of the column
-			colLenghts[i] 		= Utils.readLongBinary(dis);
+			colLengths[i] 		= Utils.readLongBinary(dis);
 		}
 	}
 	
@@ -233,11 +233,11 @@ public class ColumnHeader {
 	 * @param colIndex within resultSet (first column is 0)
 	 * @return length of a column
 	 */
-	public int getColLenght(final int colIndex){
+	public int getColLength(final int colIndex){
 		if (colIndex >= resultSetHeader.getNumCols() || colIndex < 0){
 			throw new IllegalArgumentException("given colIndex is not valid");
 		}
-		return colLenghts[colIndex];
+		return colLengths[colIndex];
 	}
 	
 	/**

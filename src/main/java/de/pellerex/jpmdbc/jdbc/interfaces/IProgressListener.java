@@ -11,7 +11,7 @@ public interface IProgressListener {
 	/**
 	 * Byte counts are passed as int.
 	 */
-	void setBytesRead(int byteRead);
+	void setBytesRead(int bytesRead);
 	void setBytesTotal(int bytesTotal);
 
 }
